@@ -1,0 +1,5 @@
+package io.gallero.pdf.model
+
+enum class PageSize(val index: Int) {
+    CUSTOM(0)
+}
