@@ -1,7 +1,6 @@
 package io.gallero.pdf.model
 
 import android.os.Parcelable
-import kotlin.jvm.JvmStatic
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
